@@ -1,0 +1,18 @@
+package com.raltevo.psima.entity;
+
+/**
+ * Response for the policy request. code uses the same values as AdConfigModel.
+ */
+public class PolicyModel {
+
+    public static final int SUCCESSCODE = 200;
+    public static final int USEREXISTCODE = 1;
+    public static final int ERRORCODE = 0;
+    public int code;
+    public String msg;
+    public Obj obj;
+    public static class Obj{
+        public String privContent;
+    }
+
+}
