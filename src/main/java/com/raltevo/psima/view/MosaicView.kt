@@ -64,6 +64,7 @@ class MosaicView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
     override fun onDraw(canvas: Canvas) {
         if (!::bitmap.isInitialized) return
         canvas.concat(fitMatrix)
+        canvas.clipRect(0, 0, bitmap.width, bitmap.height)
         canvas.drawBitmap(bitmap, 0f, 0f, null)
         drawStrokes(canvas)
     }
