@@ -48,7 +48,8 @@ class PictureEditorActivity : AdActivity() {
                     if (event.action == MotionEvent.ACTION_DOWN) start = point
                     val area = RectF(start.x, start.y, point.x, point.y).apply { sort() }
                     val crop = Rect().also { area.round(it) }
-                    if (!crop.isEmpty) result = Bitmap.createBitmap(picture, crop.left, crop.top, crop.width(), crop.height())
+                    if (event.action == MotionEvent.ACTION_UP && !crop.isEmpty)
+                        result = Bitmap.createBitmap(picture, crop.left, crop.top, crop.width(), crop.height())
                     iv_picture.imageMatrix.mapRect(area)
                     frame.bounds = Rect().also { area.round(it) }
                     true
