@@ -18,6 +18,8 @@ import android.widget.*;
 
 import androidx.recyclerview.widget.*;
 
+import cc.shinichi.library.ImagePreview;
+
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.raltevo.psima.activity.*;
 import com.raltevo.psima.adapter.RcfViewAdapter;
@@ -204,7 +206,7 @@ public class AppTest {
         MainActivity home = home(true);
         tap(home, R.id.rcfView, 1);
         String second = ((RcfViewAdapter) ((RecyclerView) home.findViewById(R.id.rcfView)).getAdapter()).getItem(1).getPath();
-        assertEquals(second, shadowOf(home).getNextStartedActivity().getStringExtra("image"));
+        assertEquals(second, next(home, ImagePreview.PreviewActivity.class).getIntent().getStringExtra("image"));
     }
 
     @Test
