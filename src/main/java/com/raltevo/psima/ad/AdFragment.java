@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
  * No ad SDK ships: this plain stand-in leaves the feed container empty, and a video ad counts as
@@ -19,15 +20,22 @@ import butterknife.ButterKnife;
 public abstract class AdFragment extends Fragment {
     protected Context mContext;
     protected FragmentActivity mActivity;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         mContext = requireContext();
         mActivity = requireActivity();
         init();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     protected abstract int getLayoutId();
