@@ -33,13 +33,14 @@ object PuzzleUtils {
 
 /** A square view of a layout's areas: picture i fills area i, centred and cropped; the rest stay grey. */
 class PuzzleView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
-    private lateinit var layout: PuzzleLayout
+    private lateinit var puzzleLayout: PuzzleLayout
+    private var areas = listOf<Path>()
     private var pieces: List<Bitmap> = listOf()
     private val border = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; color = Color.WHITE; strokeWidth = 8f }
 
     fun setPuzzleLayout(layout: PuzzleLayout) {
-        this.layout = layout
-        invalidate()
+        puzzleLayout = layout
+        onSizeChanged(width, height, 0, 0)
     }
 
     fun setPieces(pieces: List<Bitmap>?) {
@@ -52,8 +53,13 @@ class PuzzleView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         setMeasuredDimension(size, size)
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        if (::puzzleLayout.isInitialized) areas = puzzleLayout.getAreas(w, h)
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
-        layout.getAreas(width, height).forEachIndexed { i, area ->
+        areas.forEachIndexed { i, area ->
             canvas.save()
             canvas.clipPath(area)
             val piece = pieces.getOrNull(i)
