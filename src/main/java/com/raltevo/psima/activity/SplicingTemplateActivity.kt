@@ -21,7 +21,7 @@ class SplicingTemplateActivity : AdActivity() {
 
     private var min = 0
     private var max = 0
-    private var id_2 = 0
+    private var themeId = 0
     private var pickerMeida: ActivityResultLauncher<MediaPickerParameter>? = null
 
     override fun init() {
@@ -51,11 +51,9 @@ class SplicingTemplateActivity : AdActivity() {
             val areaCount = puzzleLayout.areaCount
             // Slant layouts allow a minimum pick of 0 and all other layouts 1; the layout's area
             // count is the maximum.
-            val b = puzzleLayout !is SlantPuzzleLayout
-
             selectImage(
                 areaCount,
-                if (b) 1 else 0,
+                if (puzzleLayout !is SlantPuzzleLayout) 1 else 0,
                 position
             )
         }
@@ -64,11 +62,11 @@ class SplicingTemplateActivity : AdActivity() {
         pickerMeida =
             registerForActivityResult(MediaPickerContract()) { result ->
                 if (result.isPicker) {
-                    // The callback only receives paths, so min, max and id_2 come from the fields
+                    // The callback only receives paths, so min, max and themeId come from the fields
                     // stored by the last selectImage call.
                     SplicingTemplateNextActivity.show(
                         mActivity,
-                        result.pathData, min, max, id_2
+                        result.pathData, min, max, themeId
                     )
                 }
             }
@@ -76,14 +74,14 @@ class SplicingTemplateActivity : AdActivity() {
 
     // themeId is the tapped layout's adapter position and is also sent as the picker's request
     // code.
-    private fun selectImage(maxSelectCount: Int, mtype: Int, themeId: Int) {
-        this.min = mtype
+    private fun selectImage(maxSelectCount: Int, minSelectCount: Int, themeId: Int) {
+        this.min = minSelectCount
         this.max = maxSelectCount
-        this.id_2 = themeId
+        this.themeId = themeId
         val parameter = MediaPickerParameter()
         parameter.sureTextColorRes(R.color.white)
         pickerMeida?.launch(
-            parameter.image().min(mtype).max(maxSelectCount).requestCode(themeId)
+            parameter.image().min(minSelectCount).max(maxSelectCount).requestCode(themeId)
         )
 
 
