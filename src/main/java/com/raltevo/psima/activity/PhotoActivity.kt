@@ -41,8 +41,7 @@ class PhotoActivity : BaseActivity() {
         }
         qtv_share.setOnClickListener {
             isSave = true
-            val s = ImageUtils.saveBitmapJPG(this, ThisUtils.currentPhoto)
-            FileUtils.shareFile(this, s)
+            FileUtils.shareFile(this, ImageUtils.saveBitmapJPG(this, ThisUtils.currentPhoto))
         }
     }
 
