@@ -1,5 +1,6 @@
 package com.raltevo.psima.fragment;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -176,8 +177,8 @@ public class HomeFrament extends AdFragment {
 
     private void getPermission() {
         // Either permission counts as access, but the button requests only WRITE_EXTERNAL_STORAGE.
-        if (XXPermissions.isGranted(mContext, "android.permission.WRITE_EXTERNAL_STORAGE")
-                || XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                || XXPermissions.isGranted(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             loadPics();
             btn_permission.setVisibility(View.GONE);
             rcfView.setVisibility(View.VISIBLE);
@@ -199,7 +200,7 @@ public class HomeFrament extends AdFragment {
                                 @Override
                                 public void noPermission() {
                                 }
-                            }, "android.permission.WRITE_EXTERNAL_STORAGE"));
+                            }, Manifest.permission.WRITE_EXTERNAL_STORAGE));
         }
     }
 
